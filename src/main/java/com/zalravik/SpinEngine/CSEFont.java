@@ -40,8 +40,9 @@ public class CSEFont
 		paint.setTypeface(font != null ? font.Face : Typeface.DEFAULT);
 		paint.setTextSize(size);
 		paint.setColor(argb);
-		// A word wider than the box overflows it on the side the alignment leaves open
-		float over = text.indexOf(' ') < 0 ? Math.max(0, paint.measureText(text) + 1 - w) : 0;
+		// Text wraps in a box of two lines or more; a line wider than a lower box overflows it on
+		// the side the alignment leaves open
+		float over = h < 2 * size ? Math.max(0, paint.measureText(text) + 1 - w) : 0;
 		x -= (align & 3) == Text_AlignCenter ? over / 2 : (align & 3) == Text_AlignRight ? over : 0;
 		Layout.Alignment a = (align & 3) == Text_AlignCenter ? Layout.Alignment.ALIGN_CENTER
 				: (align & 3) == Text_AlignRight ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_NORMAL;
