@@ -22,9 +22,10 @@ public class CSECounter extends CSELabel
 	public double GetTargetValue() { return Target; }
 	public void SetOnTargetReached(SECore.CSEEvent event) { OnTargetReached = event; }
 
+	// Shows the value at rest: the counting stops there
 	public void SetCurrentValue(double value)
 	{
-		Current = value;
+		Current = Target = value;
 	}
 
 	public void SetTargetValue(double value)

@@ -8,7 +8,13 @@ public class CSETimer extends TWindow
 	private int Interval, Elapsed;
 	private SECore.CSEEvent OnTick;
 
-	public void SetInterval(int ms) { Interval = ms; }
+	// A new interval starts counting afresh
+	public void SetInterval(int ms)
+	{
+		Interval = ms;
+		Elapsed = 0;
+	}
+
 	public void SetOnTickEvent(SECore.CSEEvent event) { OnTick = event; }
 
 	@Override
