@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -22,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 // Plays the device for the game: the display (robolectric.properties), the clock, touches and keys
 // in the 800x600 design space, and the media decoder. Everything else is the game's own.
@@ -87,11 +89,39 @@ public abstract class GameHost
 		return com.zalravik.SpinEngine.SECore.FRAME_DELAY;
 	}
 
+	// Advances the clock a frame at a time until the condition holds; false if maxMs passed first
+	protected boolean WaitFor(BooleanSupplier condition, long maxMs)
+	{
+		for (long t = 0; !condition.getAsBoolean(); t += SlotsGameFrame()) {
+			if (t >= maxMs)
+				return false;
+			Wait(SlotsGameFrame());
+		}
+		return true;
+	}
+
 	protected void Key(int keyCode)
 	{
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		KeyDown(keyCode);
+		KeyUp(keyCode);
 		Wait(SlotsGameFrame());
+	}
+
+	// A key held down until KeyUp
+	protected void KeyDown(int keyCode)
+	{
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+	}
+
+	protected void KeyUp(int keyCode)
+	{
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	// The app goes to the background (the device's pause)
+	protected void Background()
+	{
+		controller.pause();
 	}
 
 	protected void Shot(String file) throws Exception
@@ -102,10 +132,18 @@ public abstract class GameHost
 		}
 	}
 
+	// Writes an app-private file, also before the app starts
+	protected void PutFile(String name, byte[] data) throws Exception
+	{
+		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(name, 0)) {
+			out.write(data);
+		}
+	}
+
 	// An app-private file as text, or null when there is none
 	protected String Cat(String name) throws Exception
 	{
-		try (InputStream in = activity.openFileInput(name)) {
+		try (InputStream in = RuntimeEnvironment.getApplication().openFileInput(name)) {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			in.transferTo(bytes);
 			return bytes.toString("UTF-8");
