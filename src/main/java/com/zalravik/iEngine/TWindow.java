@@ -118,7 +118,6 @@ public class TWindow
 	public void SetWindowPos(int x, int y) { X = x; Y = y; }
 	public void SetWindowSize(int width, int height) { Width = width; Height = height; }
 	public TPoint GetWindowPos() { return new TPoint((int) X, (int) Y); }
-	public float GetWindowWidth() { return Width; }
 	public float GetWindowHeight() { return Height; }
 	public float GetScreenX() { return X + (Parent != null ? Parent.GetScreenX() : 0); }
 	public float GetScreenY() { return Y + (Parent != null ? Parent.GetScreenY() : 0); }
