@@ -17,6 +17,13 @@ public class CSEAnimation
 	public void SetPatternHeight(float height) { PatternHeight = height; }
 	public void SetFrameBlending() { FrameBlending = true; }
 
+	void Set(CSETexture texture, float patternWidth, float patternHeight)
+	{
+		Texture = texture;
+		PatternWidth = patternWidth;
+		PatternHeight = patternHeight;
+	}
+
 	float CellWidth() { return PatternWidth > 0 ? PatternWidth : Texture.GetWidth(); }
 	float CellHeight() { return PatternHeight > 0 ? PatternHeight : Texture.GetHeight(); }
 	int Columns() { return Math.max(1, (int) (Texture.GetWidth() / CellWidth())); }

@@ -22,9 +22,7 @@ public class CSECheckBox extends TWindow
 	// The frame size, 0 for half the texture's width and its full height
 	public void SetCheckBoxImage(CSETexture texture, int width, int height)
 	{
-		Image.Texture = texture;
-		Image.PatternWidth = width > 0 ? width : texture.GetWidth() / 2f;
-		Image.PatternHeight = height;
+		Image.Set(texture, width > 0 ? width : texture.GetWidth() / 2f, height);
 	}
 
 	@Override

@@ -81,9 +81,7 @@ public class CSEDouble extends CSEGamble
 	private static CSEAnimation Frames(CSETexture texture, int width, int height)
 	{
 		CSEAnimation a = new CSEAnimation();
-		a.Texture = texture;
-		a.PatternWidth = width;
-		a.PatternHeight = height;
+		a.Set(texture, width, height);
 		return a;
 	}
 

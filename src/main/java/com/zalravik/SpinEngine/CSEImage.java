@@ -74,9 +74,7 @@ public class CSEImage extends TWindow
 
 	public void SetGraphic(CSETexture texture, int patternWidth, int patternHeight)
 	{
-		Animation.Texture = texture;
-		Animation.PatternWidth = patternWidth;
-		Animation.PatternHeight = patternHeight;
+		Animation.Set(texture, patternWidth, patternHeight);
 		Frame = 0;
 	}
 

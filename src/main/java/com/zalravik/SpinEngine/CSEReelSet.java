@@ -87,9 +87,7 @@ public class CSEReelSet extends TWindow
 	public void AddSymbol(CSETexture texture, int width, int height, int maxShows, SECore.CSESymbolEvent onPay, SECore.CSESymbolEvent onFeature, boolean scatterLike, boolean wildLike, int heightInCells, Object unknownNullArg, float animSpeed)
 	{
 		Symbol s = new Symbol();
-		s.Frames.Texture = texture;
-		s.Frames.PatternWidth = width;
-		s.Frames.PatternHeight = height;
+		s.Frames.Set(texture, width, height);
 		Arrays.fill(s.Caps, maxShows);
 		s.OnPay = onPay;
 		s.OnFeature = onFeature;
