@@ -204,15 +204,20 @@ public final class SECore
 		}
 	}
 
-	// A touch in design coordinates. A down goes to the top modal window's tree, else to the whole
-	// screen, front to back; the window that takes it gets the moves and the up.
+	// A touch in design coordinates. A down goes to the top modal window's tree, else to the shown
+	// windows of the screen, front to back; the window that takes it gets the moves and the up.
 	public static void Touch(int action, float x, float y)
 	{
 		LastActivity = Now();
 		if (action == MotionEvent.ACTION_DOWN) {
 			Captured = null;
 			TWindow modal = Screen.FindModal();
-			(modal != null ? modal : Screen).Touch(x, y);
+			if (modal != null)
+				modal.Touch(x, y);
+			else {
+				ArrayList<TWindow> windows = Screen.GetChildren();
+				for (int i = windows.size() - 1; i >= SECoreRendering.FirstShown(windows) && !windows.get(i).Touch(x, y); i--);
+			}
 		} else if (Captured != null)
 			Captured.TouchCaptured(action, x, y);
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)

@@ -31,16 +31,22 @@ public final class SECoreRendering
 	public static void ChangeTexture() {}
 	public static void ChangeBlendMode() {}
 
+	// The index of the top enabled opaque window: nothing below it is drawn or touched
+	static int FirstShown(ArrayList<TWindow> windows)
+	{
+		int first = 0;
+		for (int i = 0; i < windows.size(); i++)
+			if (windows.get(i).IsEnabled() && windows.get(i).IsOpaque())
+				first = i;
+		return first;
+	}
+
 	// Draws the screen's windows into the frame, from the top opaque one up
 	public static void Render()
 	{
 		FrameCanvas.drawColor(Color.BLACK);
 		ArrayList<TWindow> windows = SECore.GetScreen().GetChildren();
-		int first = 0;
-		for (int i = 0; i < windows.size(); i++)
-			if (windows.get(i).IsEnabled() && windows.get(i).IsOpaque())
-				first = i;
-		for (int i = first; i < windows.size(); i++)
+		for (int i = FirstShown(windows); i < windows.size(); i++)
 			windows.get(i).DrawTree(FrameCanvas, 0, 0, 1);
 	}
 }

@@ -64,6 +64,10 @@ public class PersistenceTest extends Player
 		assertEquals("900.00", Text(g.ScoreLabels[0]));
 		assertEquals("250.00", Text(g.ScoreLabels[1]));
 		assertEquals("0.00", Text(g.ScoreLabels[2]));
+		// the page, once in, takes a tap beside its close area: Tutorials beneath it is not pressed
+		Wait(1000);
+		Tap(430, 510);
+		assertNull(g.TutorialDialog);
 		Tap(393, 547);
 		Wait(1000);
 		assertNull(g.HighScores);
