@@ -14,8 +14,8 @@ import java.nio.file.Paths;
 import java.util.List;
 
 // Starts the game under Robolectric and plays a script, one command a line:
-// tap X Y | down X Y | up X Y | key BACK|UP|DOWN|LEFT|RIGHT | wait MS | shot FILE.png | state | reels
-// | cat NAME | restart. Run: mvn -B -q test-compile exec:java -Dexec.args=SCRIPT
+// tap X Y | down X Y | up X Y | key BACK|UP|DOWN|LEFT|RIGHT | keydown NAME | keyup NAME | wait MS
+// | shot FILE.png | state | reels | cat NAME | restart. Run: mvn -B -q test-compile exec:java -Dexec.args=SCRIPT
 public class Runner extends GameHost
 {
 	public static void main(String[] args)
@@ -41,7 +41,9 @@ public class Runner extends GameHost
 				case "tap": Tap(Float.parseFloat(a[1]), Float.parseFloat(a[2])); break;
 				case "down": Touch(android.view.MotionEvent.ACTION_DOWN, Float.parseFloat(a[1]), Float.parseFloat(a[2])); break;
 				case "up": Touch(android.view.MotionEvent.ACTION_UP, Float.parseFloat(a[1]), Float.parseFloat(a[2])); break;
-				case "key": Key(a[1].equals("BACK") ? KeyEvent.KEYCODE_BACK : KeyEvent.class.getField("KEYCODE_DPAD_" + a[1]).getInt(null)); break;
+				case "key": Key(Code(a[1])); break;
+				case "keydown": KeyDown(Code(a[1])); break;
+				case "keyup": KeyUp(Code(a[1])); break;
 				case "wait": Wait(Long.parseLong(a[1])); break;
 				case "shot": Shot(a[1]); break;
 				case "state": State(); break;
@@ -51,6 +53,11 @@ public class Runner extends GameHost
 				default: throw new IllegalArgumentException("Unknown command: " + line);
 			}
 		}
+	}
+
+	private static int Code(String name) throws Exception
+	{
+		return name.equals("BACK") ? KeyEvent.KEYCODE_BACK : KeyEvent.class.getField("KEYCODE_DPAD_" + name).getInt(null);
 	}
 
 	private void State()
