@@ -40,13 +40,15 @@ public class CSEFont
 		paint.setTypeface(font != null ? font.Face : Typeface.DEFAULT);
 		paint.setTextSize(size);
 		paint.setColor(argb);
-		// Text wraps in a box of two lines or more; a line wider than a lower box overflows it on
-		// the side the alignment leaves open
-		float over = h < 2 * size ? Math.max(0, paint.measureText(text) + 1 - w) : 0;
-		x -= (align & 3) == Text_AlignCenter ? over / 2 : (align & 3) == Text_AlignRight ? over : 0;
+		// Text wraps at its spaces in a box of two lines or more; a line wider than a lower box, or
+		// a word with no space to wrap at, is drawn smaller until it fits (glyph widths round, so
+		// one step may not do)
+		boolean line = h < 2 * size || !text.matches("(?s).*\\s.*");
+		for (float wide; line && (wide = paint.measureText(text) + 1) > w; )
+			paint.setTextSize(paint.getTextSize() * Math.min(0.99f, w / wide));
 		Layout.Alignment a = (align & 3) == Text_AlignCenter ? Layout.Alignment.ALIGN_CENTER
 				: (align & 3) == Text_AlignRight ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_NORMAL;
-		StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, (int) Math.max(1, w + over)).setAlignment(a).build();
+		StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, (int) Math.max(1, w)).setAlignment(a).build();
 		canvas.save();
 		canvas.translate(x, y + ((align & Text_VAlignCenter) != 0 ? (h - layout.getHeight()) / 2 : 0));
 		layout.draw(canvas);

@@ -7,7 +7,8 @@ import com.zalravik.iEngine.TWindow;
 
 import java.util.Locale;
 
-// A text label. Numbers show as money ($1,234.50) with auto-format on, else plainly.
+// A text label. Numbers, and text captions that read as one, show as money ($1,234.50) with
+// auto-format on, else plainly.
 public class CSELabel extends TWindow
 {
 	private String Caption = "";
@@ -74,7 +75,11 @@ public class CSELabel extends TWindow
 
 	String Text()
 	{
-		return Numeric ? Format(Value, AutoFormat) : Caption;
+		if (Numeric)
+			return Format(Value, AutoFormat);
+		if (AutoFormat && Caption != null && Caption.matches("-?[0-9]+(\\.[0-9]+)?(E-?[0-9]+)?"))
+			return Format(Double.parseDouble(Caption), true);
+		return Caption;
 	}
 
 	@Override

@@ -6,7 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+
 import com.zalravik.SpinEngine.CSEDialog;
+import com.zalravik.SpinEngine.CSEFont;
+import com.zalravik.SpinEngine.CSELabel;
 import com.zalravik.SpinEngine.CSEReelSet;
 import com.zalravik.SpinEngine.CSEReelSet.PaylineOrder;
 import com.zalravik.SpinEngine.CSESlicedDialog;
@@ -22,7 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The engine's rules the jobs rest on, with engine objects of the test's own inside the running
-// app: line and scatter pays, show limits, the XML round trip, global events, dialog events.
+// app: line and scatter pays, show limits, the XML round trip, global events, dialog events, text
+// in its box.
 public class EngineRulesTest extends Player
 {
 	static final int A = 0, B = 1, W = 2, S = 3, TALL = 4;
@@ -77,6 +85,38 @@ public class EngineRulesTest extends Player
 			assertEquals(pay, r.GetPaylineInfo(i).PayAmount, 0);
 			assertEquals(wilds, r.GetPaylineInfo(i).Wildcards);
 		}
+	}
+
+	// Where a label leaves ink when drawn on its own
+	private static Rect Ink(CSELabel label)
+	{
+		Bitmap frame = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+		label.DrawTree(new Canvas(frame), 0, 0, 1);
+		Rect ink = new Rect();
+		for (int y = 0; y < 600; y++)
+			for (int x = 0; x < 800; x++)
+				if (Color.alpha(frame.getPixel(x, y)) != 0)
+					ink.union(x, y, x + 1, y + 1);
+		return ink;
+	}
+
+	// A line wider than a one-line box is drawn smaller, whole and inside the box; in a box of two
+	// lines or more the text wraps at its own size, but a word with no space stays on one line
+	@Test
+	public void LabelsKeepTheirTextInTheirBox()
+	{
+		CSELabel label = new CSELabel("BET INCREASED TO $0.2 PER LINE, PLAYING 25 LINES");
+		label.SetFont(Game().VerdanaMed, 32);
+		label.SetAlignment(CSEFont.Text_AlignCenter);
+		label.SetBounds(100, 100, 300, 40);
+		Rect ink = Ink(label);
+		assertTrue(ink.toString(), new Rect(100, 100, 400, 140).contains(ink) && ink.width() > 270);
+		label.SetBounds(100, 100, 300, 200);
+		ink = Ink(label);
+		assertTrue(ink.toString(), ink.left >= 100 && ink.right <= 400 && ink.height() > 64);
+		label.SetCaption("$106,240,000,000.00");
+		ink = Ink(label);
+		assertTrue(ink.toString(), ink.left >= 100 && ink.right <= 400 && ink.height() < 32);
 	}
 
 	static final int[][] ROWS5 = {{1, 2, 3, 4, 5}, {6, 7, 8, 9, 10}, {11, 12, 13, 14, 15}};

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.zalravik.SpinEngine.CSELabel;
 import com.zalravik.SpinEngine.SECore;
 import com.zalravik.SpinEngine.SECoreRendering;
 
@@ -169,6 +170,7 @@ public class SpinTest extends Player
 		// five wilds on every line: 25 x 500/25 x3 x 25 lines
 		assertEquals(37500, g.Winnings.value, 1e-2);
 		assertTrue(SECore.IsChild(g.NewHighScoreDialog));
+		assertEquals("$37,500.00", Text((CSELabel) g.NewHighScoreDialog.GetChildren().get(1)));
 		assertFalse(g.GameTimer.IsEnabled());
 		assertTrue(WaitFor(() -> g.GameTimer.IsEnabled(), 3100));
 		assertTrue(WaitFor(() -> g.NewHighScoreDialog == null, 2000));
