@@ -216,7 +216,10 @@ public final class SECore
 				modal.Touch(x, y);
 			else {
 				ArrayList<TWindow> windows = Screen.GetChildren();
-				for (int i = windows.size() - 1; i >= SECoreRendering.FirstShown(windows) && !windows.get(i).Touch(x, y); i--);
+				int first = SECoreRendering.FirstShown(windows);
+				for (int i = windows.size() - 1; i >= first; i--)
+					if (windows.get(i).Touch(x, y))
+						break;
 			}
 		} else if (Captured != null)
 			Captured.TouchCaptured(action, x, y);
