@@ -7671,11 +7671,11 @@ public class SlotsGame
                 // ranks below the existing entry. For example, with an empty table, 250 lands at i
                 // = 0, Rank becomes 0 and ValidScores becomes 1.
                 if(Winnings.value > PlayerHighScores[i]) {
-                    // Once this session holds a slot (Rank < 10), a better win overwrites that
-                    // slot in place instead of shifting the table, so one session never takes two
-                    // entries.
-                    if(i != Rank) {
-                        for(int j = Math.min(9,ValidScores); j > i; --j)
+                    // Once this session holds a slot (Rank < 10), a better win moves that slot up
+                    // (or overwrites it in place) and a smaller one changes nothing, so one
+                    // session never takes two entries.
+                    if(i < Rank) {
+                        for(int j = Math.min(Math.min(9,ValidScores), Rank); j > i; --j)
                             PlayerHighScores[j] = PlayerHighScores[j - 1];
                         
                         PlayerHighScores[i] = Winnings.value;
@@ -7684,7 +7684,7 @@ public class SlotsGame
                             Rank =  i;
                         ValidScores = Math.max(i + 1, ValidScores);
                     }
-                    else{
+                    else if(i == Rank){
                         PlayerHighScores[Rank] = Winnings.value;
                     }
                     break;

@@ -71,6 +71,19 @@ public class PersistenceTest extends Player
 		Tap(393, 547);
 		Wait(1000);
 		assertNull(g.HighScores);
+		// a session holds one entry: a better win moves it up, a smaller one leaves it
+		Tap(247, 451);
+		assertTrue(WaitFor(() -> g.GameTimer != null && g.menuFrontBuffer == null, 6000));
+		Force(WILD, WILD, WILD, WILD, WILD);
+		Spin();
+		Wait(3000);
+		Tap(605, 559);
+		Spin();
+		Wait(3000);
+		Tap(532, 559);
+		Spin();
+		assertArrayEquals(new float[]{900, 375, 250, 0}, java.util.Arrays.copyOf(g.PlayerHighScores, 4), 0);
+		assertEquals(3, g.ValidScores);
 	}
 
 	// J26: the statistics, the bet, the gamble results and the balance survive a restart
