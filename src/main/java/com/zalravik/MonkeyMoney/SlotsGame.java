@@ -1405,6 +1405,11 @@ public class SlotsGame
 		});
 		
 		BankMyWins = SECore.CREATE_ORPHAN_GAME_WINDOW("BankMyWins", new CSEButton());
+		BankMyWins.SetonClick(new SECore.CSEEvent() {
+			public void Process() {
+				BankMyWinsClick();
+			}
+		});
 		
 		// Default handlers. The switch below replaces them only for bets of 5, 20, 100, 200, 300,
 		// 400 and 500; any other amount keeps this pair.

@@ -66,6 +66,10 @@ public class SpinTest extends Player
 		Spin();
 		assertEquals(10 - 20 + 200, g.Score[0], 1e-3);
 		assertEquals(-5000 + 2000 - 10 - 200, g.BankBalance[0], 1e-3);
+		// touching the balance banks it the same way
+		Tap(500, 56);
+		assertEquals(200, g.Score[0], 0);
+		assertEquals(-5000 + 2000 - 10 - 200 + 190 - 200, g.BankBalance[0], 1e-3);
 	}
 
 	// J4: bet up climbs the ladder 1, 5, 20, 100 ... 500 and stops there; bet down goes back to 1
