@@ -7010,7 +7010,8 @@ public class SlotsGame
 	}
 
 	/**
-	 * The appearance count must be at least 1 because it indexes the payout table at count - 1.
+	 * The appearance count must be at least 1 because it indexes the payout table at count - 1;
+	 * counts past the table's six entries pay as six.
 	 * With divide set, the bet is split across paylines. For example, a power bet of 1, a bet of
 	 * 4.0 and 20 paylines give 0.2, which times a table value of 50 and a multiplier of 1 pays 10.
 	 * The method returns true only for a positive payout.
@@ -7019,7 +7020,7 @@ public class SlotsGame
 		float betAmount = PowerBet * BetAmount[CurrentPlayerID];
 		if(divide)
 			betAmount /= reelSet.GetPaylineCount();
-		winnings.value = WinMultiplier * betAmount * ItemSize.SymbolPayouts[ItemSize.PayLevel][symbolID][appearences - 1];
+		winnings.value = WinMultiplier * betAmount * ItemSize.SymbolPayouts[ItemSize.PayLevel][symbolID][Math.min(appearences, 6) - 1];
 		return(winnings.value > 0);
 	}
 
@@ -7111,8 +7112,7 @@ public class SlotsGame
    }
   }
 
-  // Also reached when the count is below the threshold. Counts above 6 hit default and leave
-  // RemainingSpins unchanged.
+  // Also reached when the count is below the threshold. Counts above 6 give the spins of 6.
   TargetSpins = -1;
   switch(apparitions)
   {
@@ -7137,6 +7137,11 @@ public class SlotsGame
     LastFeatureSpins[CurrentPlayerID] = (int)RemainingSpins;
    break;
    default:
+    if(apparitions > 6)
+    {
+     RemainingSpins = 30;
+     LastFeatureSpins[CurrentPlayerID] = (int)RemainingSpins;
+    }
    break;
   }
 

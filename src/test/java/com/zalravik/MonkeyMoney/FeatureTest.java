@@ -50,6 +50,11 @@ public class FeatureTest extends Player
 		Spin();
 		assertEquals(13, g.reelSet.GetSymbolCount());
 		assertEquals(score + feature - 1, g.Score[0], 1e-2);
+		// more than six bananas pay and give the free games of six
+		Force(BANANA, BANANA, BANANA, 0, 1);
+		Spin();
+		assertEquals(ItemSize.SymbolPayouts[1][BANANA][5], g.Winnings.value, 1e-3);
+		assertEquals(30, g.RemainingSpins, 0);
 	}
 
 	// J12, J10: a pair of x5 power bets in the butterfly bonus pays the next two spins on five
