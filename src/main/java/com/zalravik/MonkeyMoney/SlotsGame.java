@@ -1776,12 +1776,12 @@ public class SlotsGame
 		
 		// Randomized first so the forced items set next are not overwritten.
 		reelSet.RandomizeReels();
-		reelSet.SetReelItem(0, 2, 12);
-		reelSet.SetReelItem(1, 2, 12); // Scatter
-		reelSet.SetReelItem(4, 2, 12);
+		reelSet.SetReelItem(0, 0, 12);
+		reelSet.SetReelItem(1, 0, 12); // Scatter
+		reelSet.SetReelItem(4, 0, 12);
 		
-		reelSet.SetAnimationLoop(0, 2, false);
-		reelSet.SetReelItemAnimation(0, 2, true, false);
+		reelSet.SetAnimationLoop(0, 0, false);
+		reelSet.SetReelItemAnimation(0, 0, true, false);
 	}
 	
 	void ShowButterflyFeatureTutorial()

@@ -111,6 +111,7 @@ public class MenuAndScreensTest extends Player
 			switch (step) {
 				case 2: assertNotNull(g.GameTimer); break;
 				case 7: assertEquals(Player.WILD, g.reelSet.GetSymbolID(1, 1)); break;
+				case 8: assertEquals(Player.BUTTERFLY, g.reelSet.GetSymbolID(4, 0)); break;
 				case 9: assertTrue(SECore.IsChild(g.ButterflyDialog)); break;
 				case 11: assertTrue(SECore.IsChild(g.CoconutDialog)); break;
 				case 13: assertTrue(SECore.IsChild(g.JackpotDialog)); break;
