@@ -8223,8 +8223,9 @@ void ExplodeInBack(int count){
 	void LoadCreditsNames(String fileName) {
 		CategoryCount = 0;
 		NamesCount = null;
+		CategoryCapacity = 0;
 		TXmlNode root = new TXmlNode();
-		root.ParseFile("credits.xml");
+		root.ParseFile(fileName);
 		if (root.HasChildren()) {
 			TXmlNode categories = root.GetChild("Categories");
 			if (categories != null) {
