@@ -7059,7 +7059,7 @@ public class SlotsGame
  if(PaytableDialog.IsEnabled())
  {
 
-  symbolDetected = (apparitions >= 3);
+  symbolDetected = (apparitions >= (reelSet.GetVisibleSymbols() != 3 ? 4 : 3));
  }
  else
  {
