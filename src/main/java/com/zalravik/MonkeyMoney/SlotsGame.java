@@ -2576,6 +2576,8 @@ public class SlotsGame
 						playVoiceovers[playerID] = Integer.valueOf(child.GetAttribute("voiceovers")) == 1;
 						playScatterLand[playerID] = Integer.valueOf(child.GetAttribute("scatterLand")) == 1;
 						winCounterOn[playerID] = Integer.valueOf(child.GetAttribute("winCounter")) == 1;
+						playGeneralSounds[playerID] = Integer.valueOf(child.GetAttribute("generalSounds")) == 1;
+						playWinMusic[playerID] = Integer.valueOf(child.GetAttribute("winMusic")) == 1;
 						autoplayOffAfterFeature[playerID] = Integer.valueOf(child.GetAttribute("autoplayAfterFeature")) == 1;
 						// PayLevel is one shared value, so the last player entry read decides it.
 						ItemSize.PayLevel = Integer.valueOf(child.GetAttribute("payLevel"));
