@@ -948,12 +948,8 @@ public class SlotsGame
 			AppDelegate.LogMessage("Save game data");
 			
 			
-			try
+			try (FileOutputStream fos = AppView.GetInstance().getContext().openFileOutput("ggamedata_01.dat", Context.MODE_PRIVATE))
 			{               
-				FileOutputStream fos;
-				
-				fos = AppView.GetInstance().getContext().openFileOutput("ggamedata_01.dat", Context.MODE_PRIVATE);
-				
 				DataOutputStream f = new DataOutputStream(fos);
 				
 				DoubleUp.SaveResultsToFile(f);
@@ -3250,6 +3246,8 @@ public class SlotsGame
 		}
 		catch(Exception e)
 		{
+			if (scoreFile != null)
+				try { scoreFile.close(); } catch (Exception c) { }
 			scoreFile = null;
 		}
 		SECore.AdoptChild(DoubleUpDialog);
@@ -3361,11 +3359,12 @@ public class SlotsGame
 				}
 				// The stream is closed here whether or not the roulette results loaded. A read
 				// that throws partway leaves the arrays read so far filled and the rest at their
-				// defaults, and the close is then skipped.
+				// defaults, and the stream is closed in the catch.
 				scoreFile.close();
 			}
 			catch (Exception e)
 			{
+				try { scoreFile.close(); } catch (Exception c) { }
 			}
 		}
 		
