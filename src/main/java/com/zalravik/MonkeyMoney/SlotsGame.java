@@ -7691,8 +7691,7 @@ public class SlotsGame
                         
                         PlayerHighScores[i] = Winnings.value;
                         // Rank only ever moves toward 0.
-                        if(i < Rank)
-                            Rank =  i;
+                        Rank =  i;
                         ValidScores = Math.max(i + 1, ValidScores);
                     }
                     else if(i == Rank){
