@@ -47,6 +47,7 @@ public class FeatureTest extends Player
 		assertFalse(g.AutoPlay);
 		assertEquals(g.CurrentFeatureSpins, g.AverageFeatureSpins[0]);
 		float feature = g.Winnings.value;
+		Force(0, 1, 2, 3, 4);
 		Spin();
 		assertEquals(13, g.reelSet.GetSymbolCount());
 		assertEquals(score + feature - 1, g.Score[0], 1e-2);
