@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-// The engine's rules the jobs rest on, with engine objects of the test's own inside the running
+// The engine's rules the game rests on, with engine objects of the test's own inside the running
 // app: line and scatter pays, show limits, the XML round trip, global events, dialog events, text
 // in its box.
 public class EngineRulesTest extends Player

@@ -15,7 +15,7 @@ import org.junit.Test;
 // The features: free games, the butterfly bonus and its power bets, the coconut race, the jackpot.
 public class FeatureTest extends Player
 {
-	// J9: three bananas start 15 free games at double pay: spins cost nothing, the bet is fixed,
+	// Three bananas start 15 free games at double pay: spins cost nothing, the bet is fixed,
 	// wins add up, and at the end the game is back to regular spins
 	@Test
 	public void ThreeBananasStartFreeGames()
@@ -58,7 +58,7 @@ public class FeatureTest extends Player
 		assertEquals(30, g.RemainingSpins, 0);
 	}
 
-	// J12, J10: a pair of x5 power bets in the butterfly bonus pays the next two spins on five
+	// A pair of x5 power bets in the butterfly bonus pays the next two spins on five
 	// times the bet while they still cost the bet
 	@Test
 	public void ButterflyPowerBetPaysTwoSpinsFiveTimes()
@@ -80,7 +80,7 @@ public class FeatureTest extends Player
 		assertEquals(1, g.PowerBet);
 	}
 
-	// J12: left alone, the butterfly bonus picks by itself after a minute until a pair is found, and
+	// Left alone, the butterfly bonus picks by itself after a minute until a pair is found, and
 	// the pair's award follows: a power bet, a doubled win, the coconut race or the jackpot
 	@Test
 	public void IdleButterflyBonusPicksByItself()
@@ -101,7 +101,7 @@ public class FeatureTest extends Player
 		}
 	}
 
-	// J12 in free games: a pair of wild-reel bonuses makes reels 2 to 4 wild for the next free spin
+	// In free games a pair of wild-reel bonuses makes reels 2 to 4 wild for the next free spin
 	@Test
 	public void FreeGamesWildReelsBonus()
 	{
@@ -127,7 +127,7 @@ public class FeatureTest extends Player
 		assertEquals(won + Pays(), g.Winnings.value, 1e-3);
 	}
 
-	// J13: a coconut pair starts the race; the chosen monkey's place gives the spins (first: ten
+	// A coconut pair starts the race; the chosen monkey's place gives the spins (first: ten
 	// for each coconut still up, second 10, third 5), played as coconut games
 	@Test
 	public void CoconutRaceAwardsSpinsByPlace()
@@ -169,7 +169,7 @@ public class FeatureTest extends Player
 		assertEquals(35000, g.TimeLeft, 100);
 	}
 
-	// J14: the arrow keys and the touch pad steer the monkey; reaching the bottom wins the jackpot
+	// The arrow keys and the touch pad steer the monkey; reaching the bottom wins the jackpot
 	// times its multiplier, and the jackpot starts again at 10000
 	@Test
 	public void JackpotWonAtTheBottom()
@@ -193,7 +193,7 @@ public class FeatureTest extends Player
 		assertTrue(WaitFor(() -> g.GameTimer.IsEnabled() && g.JackpotDialog == null, 20000));
 	}
 
-	// J14: standing still until the clock runs out loses: nothing is won and the game goes on
+	// Standing still until the clock runs out loses: nothing is won and the game goes on
 	@Test
 	public void JackpotLostWhenTimeRunsOut()
 	{

@@ -40,7 +40,7 @@ public class GambleTest extends Player
 			assertTrue(WaitFor(() -> Game().GameTimer.IsEnabled() && !dialog.IsEnabled(), 5000));
 	}
 
-	// J7: the win goes on a card: red or black pays twice, a suit four times, a wrong guess loses it
+	// The win goes on a card: red or black pays twice, a suit four times, a wrong guess loses it
 	// and ends the gamble; rounds are counted, exit leaves, the win joins the balance on the next spin
 	@Test
 	public void DoubleUpPaysByGuess()
@@ -69,7 +69,7 @@ public class GambleTest extends Player
 		assertEquals(score, g.Score[0], 1e-2);
 	}
 
-	// J8: the win goes on the table: a number pays 36 times, an even chance twice, the zero loses
+	// The win goes on the table: a number pays 36 times, an even chance twice, the zero loses
 	// the even chances; after the last round exit leaves and the win counter shows what is left
 	@Test
 	public void RoulettePaysByBet()

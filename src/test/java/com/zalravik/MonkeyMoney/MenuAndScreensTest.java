@@ -18,7 +18,7 @@ import org.junit.Test;
 // The way in and around: loading, the main menu and its screens, the game screen, the exit dialog.
 public class MenuAndScreensTest extends Player
 {
-	// J1: the loading bar fills, then the menu comes with a first run's funds and its six buttons
+	// The loading bar fills, then the menu comes with a first run's funds and its six buttons
 	@Test
 	public void StartShowsMainMenu()
 	{
@@ -35,7 +35,7 @@ public class MenuAndScreensTest extends Player
 		assertEquals("v. 9.94", Text(g.versionLabel));
 	}
 
-	// J2: Play leaves the menu for the slot screen with the bet and the balance shown
+	// Play leaves the menu for the slot screen with the bet and the balance shown
 	@Test
 	public void PlayOpensGameScreen()
 	{
@@ -53,7 +53,7 @@ public class MenuAndScreensTest extends Player
 		assertTrue(g.reelSet.IsEnabled() && SECore.IsChild(g.reelSet));
 	}
 
-	// J15: the paytable drops in from the menu and its close area takes it away; while it is up the
+	// The paytable drops in from the menu and its close area takes it away; while it is up the
 	// scatters are quoted per line
 	@Test
 	public void PaytableOpensAndCloses()
@@ -74,7 +74,7 @@ public class MenuAndScreensTest extends Player
 		assertEquals(3f, pay.value, 1e-6);
 	}
 
-	// J21: help shows the rules; its close area closes them, its tutorial area opens the tutorials
+	// Help shows the rules; its close area closes them, its tutorial area opens the tutorials
 	@Test
 	public void HelpClosesOrLeadsToTutorials()
 	{
@@ -96,7 +96,7 @@ public class MenuAndScreensTest extends Player
 		assertEquals(Str("tutorial1"), Text(g.TutorialLabel));
 	}
 
-	// J22: Next walks through all 23 tutorial steps (the game screen, the features and both gambles
+	// Next walks through all 23 tutorial steps (the game screen, the features and both gambles
 	// on the way) and the last one returns to the menu
 	@Test
 	public void TutorialsWalkThroughAllSteps()
@@ -126,7 +126,7 @@ public class MenuAndScreensTest extends Player
 		assertTrue(WaitFor(() -> g.TutorialDialog == null && SECore.IsChild(g.MainMenuTimer), 5000));
 	}
 
-	// J17: Statistics (from the options, here through the hidden bank corner of the game screen)
+	// Statistics (from the options, here through the hidden bank corner of the game screen)
 	// lists the session's figures; its close area takes it away
 	@Test
 	public void StatisticsShowSession()
@@ -161,7 +161,7 @@ public class MenuAndScreensTest extends Player
 		return null;
 	}
 
-	// J25, J19: idle on the menu shows the high scores after a minute and the credits after another,
+	// Idle on the menu shows the high scores after a minute and the credits after another,
 	// names sorted under each category title; the credits close after the last page
 	@Test
 	public void IdleMenuShowsHighScoresThenCredits()
@@ -181,7 +181,7 @@ public class MenuAndScreensTest extends Player
 		assertTrue(WaitFor(() -> g.CreditsScreen == null, 60000));
 	}
 
-	// J23: the in-game menu button asks first: continue keeps the game, quit to menu banks the win
+	// The in-game menu button asks first: continue keeps the game, quit to menu banks the win
 	// and saves all three files
 	@Test
 	public void ExitDialogContinuesOrQuitsToMenu() throws Exception
@@ -212,7 +212,7 @@ public class MenuAndScreensTest extends Player
 		assertNotNull(Cat("ggamedata_01.dat"));
 	}
 
-	// J23: the back key on the menu asks too, with no quit-to-menu; quit game finishes the app and the
+	// The back key on the menu asks too, with no quit-to-menu; quit game finishes the app and the
 	// unload saves the scores
 	@Test
 	public void BackKeyQuitsGame() throws Exception

@@ -15,7 +15,7 @@ import org.junit.Test;
 // What the game keeps in its files: options, scores, game data; saved on pause and read at start.
 public class PersistenceTest extends Player
 {
-	// J16, J26: the options screen's payout level, win counter, reel count and volumes go to
+	// The options screen's payout level, win counter, reel count and volumes go to
 	// goptions.xml when it closes and come back on the next start
 	@Test
 	public void OptionsSavedAndReadBack() throws Exception
@@ -46,7 +46,7 @@ public class PersistenceTest extends Player
 		assertEquals(25, g.reelSet.GetPaylineCount());
 	}
 
-	// J18, J26: gscores.xml gives each player's balance (a negative one counts as 0) and the
+	// The file gscores.xml gives each player's balance (a negative one counts as 0) and the
 	// high-score table, which the high-scores screen lists until its close area is touched
 	@Test
 	public void ScoresReadAndShown() throws Exception
@@ -86,7 +86,7 @@ public class PersistenceTest extends Player
 		assertEquals(3, g.ValidScores);
 	}
 
-	// J26: the statistics, the bet, the gamble results and the balance survive a restart
+	// The statistics, the bet, the gamble results and the balance survive a restart
 	@Test
 	public void GameDataSurvivesRestart() throws Exception
 	{
@@ -113,7 +113,7 @@ public class PersistenceTest extends Player
 		assertEquals(score, next.Score[0], 1e-3);
 	}
 
-	// J26: a damaged game data file is passed over: the game starts with its defaults
+	// A damaged game data file is passed over: the game starts with its defaults
 	@Test
 	public void DamagedGameDataKeepsDefaults() throws Exception
 	{
@@ -126,7 +126,7 @@ public class PersistenceTest extends Player
 		assertEquals(10000, g.JungleJackpot, 0);
 	}
 
-	// J24: going to the background saves all three files, the balance without the pending win
+	// Going to the background saves all three files, the balance without the pending win
 	@Test
 	public void PauseSavesAllFiles() throws Exception
 	{

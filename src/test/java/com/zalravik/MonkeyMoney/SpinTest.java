@@ -17,7 +17,7 @@ import org.junit.Test;
 // The slot screen: spins and their pay, the bet, the paylines, autoplay, the win counter.
 public class SpinTest extends Player
 {
-	// J3: a spin costs the bet, pays what the visible symbols pay by the paytable, and the win
+	// A spin costs the bet, pays what the visible symbols pay by the paytable, and the win
 	// joins the balance on the next spin
 	@Test
 	public void SpinChargesBetAndPaysVisibleSymbols() throws Exception
@@ -46,7 +46,7 @@ public class SpinTest extends Player
 		assertEquals(won, g.SessionWins[0], 1e-2);
 	}
 
-	// J16, J3: bank my wins (options) banks the balance but ten bets; a bet above the balance then
+	// Bank my wins (options) banks the balance but ten bets; a bet above the balance then
 	// buys ten bets in from the bank
 	@Test
 	public void BetAboveBalanceBuysInFromBank()
@@ -72,7 +72,7 @@ public class SpinTest extends Player
 		assertEquals(-5000 + 2000 - 10 - 200 + 190 - 200, g.BankBalance[0], 1e-3);
 	}
 
-	// J4: bet up climbs the ladder 1, 5, 20, 100 ... 500 and stops there; bet down goes back to 1
+	// Bet up climbs the ladder 1, 5, 20, 100 ... 500 and stops there; bet down goes back to 1
 	@Test
 	public void BetButtonsClimbTheLadder()
 	{
@@ -97,7 +97,7 @@ public class SpinTest extends Player
 		assertEquals("$1.00", Text(g.BetLabel));
 	}
 
-	// J5: touching a payline number draws that line over the reels
+	// Touching a payline number draws that line over the reels
 	@Test
 	public void PaylineButtonShowsItsLine()
 	{
@@ -127,7 +127,7 @@ public class SpinTest extends Player
 		return pixels;
 	}
 
-	// J6: autoplay spins at once and again after each spin until it is turned off
+	// Autoplay spins at once and again after each spin until it is turned off
 	@Test
 	public void AutoplaySpinsUntilTurnedOff()
 	{
@@ -146,7 +146,7 @@ public class SpinTest extends Player
 		assertTrue(g.spinButton.IsActive());
 	}
 
-	// J11: touching the win amount shows the whole win at once instead of counting it up
+	// Touching the win amount shows the whole win at once instead of counting it up
 	@Test
 	public void TapOnWinCountsAtOnce()
 	{
@@ -160,7 +160,7 @@ public class SpinTest extends Player
 		assertEquals(g.Winnings.value, g.WinningsCounter.GetCurrentValue(), 1e-3);
 	}
 
-	// J20, J18: a win above 10000 and the best score brings the new-high-score dialog, which pauses
+	// A win above 10000 and the best score brings the new-high-score dialog, which pauses
 	// the game for 3 s; the win tops the high-score table, saved to gscores.xml
 	@Test
 	public void BigWinShowsNewHighScore() throws Exception
