@@ -72,12 +72,12 @@ public class SlotsGame
 	}
 	
 	// Methods	
-	public String GAME_FILE(String x)
+	public String GAME_FILE(String path)
 	{	
 		// Prefixes a resource path with "local:/", e.g. "graphics/bonus-jplay.jpg" becomes
-		// "local:/graphics/bonus-jplay.jpg". There is no separator check, so a leading slash in x
+		// "local:/graphics/bonus-jplay.jpg". There is no separator check, so a leading slash in path
 		// yields a doubled slash.
-		return "local:/"+ x;		
+		return "local:/"+ path;		
 	}	
 	
 	
@@ -86,13 +86,13 @@ public class SlotsGame
 	 * button image therefore needs at least two frames of patternHeight each, and disabled or
 	 * hovered buttons look the same as normal ones.
 	 */
-	public void	INIT_OPTIONS_BUTTON(CSEButton x, int patternHeight)
+	public void	INIT_OPTIONS_BUTTON(CSEButton button, int patternHeight)
 	{
-		x.GetImageSet().SetPatternHeight(patternHeight);
-		x.SetNormalID(0);
-		x.SetDisabledID(0);
-		x.SetMouseoverID(0);
-		x.SetMousedownID(1);
+		button.GetImageSet().SetPatternHeight(patternHeight);
+		button.SetNormalID(0);
+		button.SetDisabledID(0);
+		button.SetMouseoverID(0);
+		button.SetMousedownID(1);
 	}
 	
 	/**
@@ -5419,14 +5419,14 @@ public class SlotsGame
 						StartWalkingMonkey();
 
 				// Determine game parameters
-				float text;
+				float shownBet;
 				if (PowerBetGames != 0) {
 					// For example, PowerBet 20 at bet 50 gives 1000, which turns auto-format off.
 					if ((PowerBet * BetAmount[CurrentPlayerID]) >= 1000) {
-						text = PowerBet * BetAmount[CurrentPlayerID];
+						shownBet = PowerBet * BetAmount[CurrentPlayerID];
 						BetLabel.SetCaptionAutoFormat(false);
 					} else {
-						text = PowerBet * BetAmount[CurrentPlayerID];
+						shownBet = PowerBet * BetAmount[CurrentPlayerID];
 						BetLabel.SetCaptionAutoFormat(true);
 					}
 					if (PowerBet == 20)
@@ -5440,12 +5440,12 @@ public class SlotsGame
 					PowerBetImage.SetCurrentFrame(PowerBet == 5 ? 0 : ((PowerBet == 10) ? 1 : 2));
 				} else {
 					BetLabel.SetCaptionAutoFormat(true);
-					text = BetAmount[CurrentPlayerID];
+					shownBet = BetAmount[CurrentPlayerID];
 					BetLabel.SetColor(1.0f, 0.3725f, 0.1607f, 0.0117f);
 					PowerBetImage.Disable();
 				}
 				// Update the visual representation
-				BetLabel.SetCaption(text);
+				BetLabel.SetCaption(shownBet);
 
 				// Check if the feature has been finished
 				if (FeatureActive)
@@ -6159,10 +6159,10 @@ public class SlotsGame
 			
 			
 			statsBack.SetBounds(0, 0, 600, 500);
-			TRect entireScreen = new TRect(230, 400+38, 376, 475);
+			TRect closeArea = new TRect(230, 400+38, 376, 475);
 			// Only this hotspot closes the dialog; clicks anywhere else on the background are
 			// ignored.
-			statsBack.AddHotspot(entireScreen, new SECore.CSEEvent() { public void Process() { 
+			statsBack.AddHotspot(closeArea, new SECore.CSEEvent() { public void Process() { 
 				HideStatsScreen();
 			} } );
 			
@@ -6874,8 +6874,8 @@ public class SlotsGame
 
 				SESound.PlaySoundFX("sounds/buttonpress.ogg");
 
-				for(int got = 0; got < 5; got++)
-					SESound.StopMusic(WinMusic[got]);
+				for(int i = 0; i < 5; i++)
+					SESound.StopMusic(WinMusic[i]);
 
 				//destroy the fireworks (if there's any)
 				SECore.DestroyGameWindow(exitFireworks);
@@ -7556,8 +7556,8 @@ public class SlotsGame
             
             HighScores.SetOnSliceLand(new SECore.CSEReelEvent(){
             	@Override
-                public void Process(int reelNum){
-            		HighScoreSliceLand(reelNum);
+                public void Process(int sliceID){
+            		HighScoreSliceLand(sliceID);
                 }
                 
             });

@@ -33,26 +33,26 @@ public class CSEFireworks extends TWindow
 		return Add(new TVec2(x, y), size, 1, 1, 0, 0, 0, texture);
 	}
 
-	// Particles of size f rising from the line origin + left to origin + right
-	public CSEEmitter GenerateFire(TVec2 origin, TVec2 left, TVec2 right, float f, CSETexture texture)
+	// Particles of the given size rising from the line origin + left to origin + right
+	public CSEEmitter GenerateFire(TVec2 origin, TVec2 left, TVec2 right, float size, CSETexture texture)
 	{
-		CSEEmitter emitter = Add(origin, f, 5, 100, 1, 0, -1, texture);
+		CSEEmitter emitter = Add(origin, size, 5, 100, 1, 0, -1, texture);
 		emitter.SetLine(left, right);
 		return emitter;
 	}
 
 	// The same fire, moving from origin + top to origin + bottom in steps
-	public CSEEmitter GenerateFire(TVec2 origin, TVec2 left, TVec2 right, float f, CSETexture texture, TVec2 top, TVec2 bottom, int steps)
+	public CSEEmitter GenerateFire(TVec2 origin, TVec2 left, TVec2 right, float size, CSETexture texture, TVec2 top, TVec2 bottom, int steps)
 	{
-		CSEEmitter emitter = GenerateFire(origin, left, right, f, texture);
+		CSEEmitter emitter = GenerateFire(origin, left, right, size, texture);
 		emitter.SetPath(top, bottom, steps);
 		return emitter;
 	}
 
-	// One burst of particles of size f flying out in all directions
-	public CSEEmitter GenerateExplosion(TVec2 position, float f, CSETexture texture)
+	// One burst of particles of the given size flying out in all directions
+	public CSEEmitter GenerateExplosion(TVec2 position, float size, CSETexture texture)
 	{
-		CSEEmitter emitter = Add(position, f, 20, 20, 2, 0, 0, texture);
+		CSEEmitter emitter = Add(position, size, 20, 20, 2, 0, 0, texture);
 		emitter.SetSingleShot(true);
 		return emitter;
 	}
@@ -91,10 +91,10 @@ public class CSEFireworks extends TWindow
 		return emitter;
 	}
 
-	// Flakes of size f falling from the line origin + left to origin + right
-	public CSEEmitter GenerateSnow(TVec2 origin, TVec2 left, TVec2 right, float f, CSETexture texture)
+	// Flakes of the given size falling from the line origin + left to origin + right
+	public CSEEmitter GenerateSnow(TVec2 origin, TVec2 left, TVec2 right, float size, CSETexture texture)
 	{
-		CSEEmitter emitter = Add(origin, f, 1, 200, 2, 0, 1, texture);
+		CSEEmitter emitter = Add(origin, size, 1, 200, 2, 0, 1, texture);
 		emitter.SetLine(left, right);
 		emitter.SetParticleLifetime(10000);
 		return emitter;

@@ -79,12 +79,12 @@ public abstract class GameHost
 	protected void Tap(float x, float y)
 	{
 		Touch(MotionEvent.ACTION_DOWN, x, y);
-		Wait(SlotsGameFrame());
+		Wait(FrameDelay());
 		Touch(MotionEvent.ACTION_UP, x, y);
-		Wait(SlotsGameFrame());
+		Wait(FrameDelay());
 	}
 
-	private static long SlotsGameFrame()
+	private static long FrameDelay()
 	{
 		return com.zalravik.SpinEngine.SECore.FRAME_DELAY;
 	}
@@ -92,10 +92,10 @@ public abstract class GameHost
 	// Advances the clock a frame at a time until the condition holds; false if maxMs passed first
 	protected boolean WaitFor(BooleanSupplier condition, long maxMs)
 	{
-		for (long t = 0; !condition.getAsBoolean(); t += SlotsGameFrame()) {
+		for (long t = 0; !condition.getAsBoolean(); t += FrameDelay()) {
 			if (t >= maxMs)
 				return false;
-			Wait(SlotsGameFrame());
+			Wait(FrameDelay());
 		}
 		return true;
 	}
@@ -104,7 +104,7 @@ public abstract class GameHost
 	{
 		KeyDown(keyCode);
 		KeyUp(keyCode);
-		Wait(SlotsGameFrame());
+		Wait(FrameDelay());
 	}
 
 	// A key held down until KeyUp
