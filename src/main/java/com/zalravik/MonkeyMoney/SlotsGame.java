@@ -2039,8 +2039,7 @@ public class SlotsGame
     CloseTutorial.SetonClick(null);
 
     // Update the text
-    String buffer = "tutorial"+currentTutorial;
-    TutorialLabel.SetCaption(SECore.GET_STRING(buffer));
+    TutorialLabel.SetCaption(SECore.GET_STRING("tutorial"+currentTutorial));
     SECore.DestroyGameWindow(TutorialHighlight);
     TutorialHighlight = null;
 
@@ -4343,8 +4342,7 @@ public class SlotsGame
 
 		// Add a background image to the dialog now
 		WonAmount = null;
-		CSETexture jpb = CSETexture.Get("graphics/jackpotbg.jpg");
-		JackpotBack = new CSEImage(jpb);
+		JackpotBack = new CSEImage(CSETexture.Get("graphics/jackpotbg.jpg"));
 		JackpotBack.SetBounds(0, 0, 800, 600);
 
 		AmountLabel = new CSELabel();
@@ -4360,15 +4358,13 @@ public class SlotsGame
 				CSEFont.TextAlignment.kVAlignCenter.getValue());
 		JackpotTimerLabel.SetBounds(30, 549, 157, 26);
 
-		CSETexture mtx = CSETexture.Get("graphics/walkingshadow.png");
-		JackpotMonkey = new CSEImage (mtx, 45, 45);
+		JackpotMonkey = new CSEImage (CSETexture.Get("graphics/walkingshadow.png"), 45, 45);
 		JackpotMonkey.SetBounds(355, 30, 90, 90);
 		JackpotMonkey.SetAnimationSpeed(0.55f);
 		// Kept equal to the monkey's starting bounds, 355,30.
 		MonkeyPosition = new TVec2(355.0f, 30.0f);
 		// The jackpot frame ~ menuframe.png
-		CSETexture jff = CSETexture.Get("graphics/menuframe.png");
-		JackpotFrame = new CSEImage(jff, 0, 0, false);
+		JackpotFrame = new CSEImage(CSETexture.Get("graphics/menuframe.png"), 0, 0, false);
 		JackpotFrame.SetBounds(0, 0, 800, 600);
 
 		JackpotDialog.AdoptChild(JackpotBack);
@@ -6289,9 +6285,8 @@ public class SlotsGame
 				
 				CSELabel label1 = new CSELabel(); 
 				label1.SetFont(VerdanaMed, 28);
-				long temp = FeaturesPlayed[CurrentPlayerID];
 				// The average is a long, so it shows as a whole number of spins.
-				label1.SetCaption(temp+" (Av. "+AverageFeatureSpins[CurrentPlayerID]+" spins)");
+				label1.SetCaption(FeaturesPlayed[CurrentPlayerID]+" (Av. "+AverageFeatureSpins[CurrentPlayerID]+" spins)");
 				label1.SetBounds((int)valueLeft, (int)labelTop, 200, 32);
 				StatsScreen.AdoptChild(label1);
 			}
@@ -7221,9 +7216,8 @@ public class SlotsGame
  for(int i = 0; i < reelSet.GetPaylineCount(); ++i)
  {
   CSEReelSet.PaylineInfo nfo = reelSet.GetPaylineInfo(i);
-  float f = nfo.PayAmount;
   // a payline containing wildcards pays three times
-  CurrentWinnings += (((nfo.Wildcards > 0) ? 1 : 0) * 2 + 1)*f;
+  CurrentWinnings += (((nfo.Wildcards > 0) ? 1 : 0) * 2 + 1)*nfo.PayAmount;
   if(nfo.PayAmount > 0.0f)
   {
    // validPaylines is sized in PaylineUpdater, so that must run before this, or the array is null.
