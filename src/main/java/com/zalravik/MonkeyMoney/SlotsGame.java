@@ -658,7 +658,7 @@ public class SlotsGame
 	 * Three entries, matching the three Coconuts groups and CoconutXOffset.
 	 */
 	float MonkeyHeight[]								= new float[]{ 408, 408, 408 };
-	byte SelectedMonkey									= (byte)0;		
+	byte SelectedMonkey									= 0;		
 
 	/**
 	 * Fifteen slots, the same count as ButterflyRevealers, so both arrays can be indexed with one
@@ -864,9 +864,9 @@ public class SlotsGame
 			
 			// The per-reel show limits list has one more entry when the set does not have 5 reels.
 			if (reelSet.GetReelCount() == 5)
-	            reelSet.SetSymbolMaxShowsOnReels((int)5,(int)5,(int)ItemSize.MaxScatters[ItemSize.PayLevel],(int)ItemSize.MaxScatters[ItemSize.PayLevel],(int)ItemSize.MaxScatters[ItemSize.PayLevel],1,1);
+	            reelSet.SetSymbolMaxShowsOnReels(5,5,ItemSize.MaxScatters[ItemSize.PayLevel],ItemSize.MaxScatters[ItemSize.PayLevel],ItemSize.MaxScatters[ItemSize.PayLevel],1,1);
 	        else
-	            reelSet.SetSymbolMaxShowsOnReels((int)5,(int)6,(int)ItemSize.MaxScatters[ItemSize.PayLevel],(int)ItemSize.MaxScatters[ItemSize.PayLevel],(int)ItemSize.MaxScatters[ItemSize.PayLevel],1,1,1);
+	            reelSet.SetSymbolMaxShowsOnReels(5,6,ItemSize.MaxScatters[ItemSize.PayLevel],ItemSize.MaxScatters[ItemSize.PayLevel],ItemSize.MaxScatters[ItemSize.PayLevel],1,1,1);
 			
 			// Randomizing comes last, after the symbols, reel count and limits above are set.
 			reelSet.RandomizeReels();
@@ -1013,7 +1013,7 @@ public class SlotsGame
 			// Each progress callback adds 3.125, capped at 250, so the bar is full after 80 calls.
 			// The window is twice the pattern width, up to 500 pixels starting at x 163.
 			loadingStep += 3.125f;
-	        loadingStep = (float)Math.min(250, loadingStep);
+	        loadingStep = Math.min(250, loadingStep);
 	        LoadingBar.GetAnimation().SetPatternWidth((int)loadingStep);
 	        LoadingBar.SetWindowSize((int)(2 * loadingStep), 29);
 	        SECore.ForceDraw();
@@ -3473,7 +3473,7 @@ public class SlotsGame
 
 		FreeGamesLabel.SetCaption( ((int)RemainingSpins) + " " + SECore.GET_STRING("freeGames") );
 		// Free games pay double. Frame 1 of the multiplier image shows this.
-		WinMultiplier = (float)2.0;
+		WinMultiplier = 2.0f;
 		MultiplierLabel.SetCurrentFrame( 1);
 		JackpotLabel.SetCaption( JungleJackpot );			
 
@@ -3552,7 +3552,7 @@ public class SlotsGame
 			});
 
 			FeatureScreen.SetModal(true);
-			FeatureScreen.SetBackgroundColor( (float)0.5 );		
+			FeatureScreen.SetBackgroundColor( 0.5f );		
 
 			FeatureScreen.SetAutoDelete();
 			FeatureScreen.FadeIn();
@@ -3578,7 +3578,7 @@ public class SlotsGame
 	{
 		JackpotHelp.SetTargetCoordinate(0);
 		JackpotHelp.SetMovingDirection(DialogDirection.Dialog_BottomToTop);
-		JackpotHelp.FadeBackground( (float)0.5, 1);
+		JackpotHelp.FadeBackground( 0.5f, 1);
 		JackpotHelp.PopOut();		
 		
 		JackpotDialog.PopOut(); 
@@ -3656,7 +3656,7 @@ public class SlotsGame
 	 * Each award halves the speed again, for example 1 to 0.5 to 0.25. BonusTime is set to 3000,
 	 * not added to.
 	 */
-	void	AwardBouldersSlow(){ BoulderSpeedMultiplier *= (float)0.5; BonusTime = (float)3000.0;		}
+	void	AwardBouldersSlow(){ BoulderSpeedMultiplier *= 0.5f; BonusTime = 3000.0f;		}
 	void 	AwardExtraTime() 	{ TimeLeft += 5000; }
 	/**
 	 * Multipliers compound, so a doubling followed by a tripling gives 6x.
@@ -4382,7 +4382,7 @@ public class SlotsGame
 				// at least 2x4 and 3x5 arrays.
 				Crates[i][j] = new CSEImage(cratestx, 25, 30, false);
 				// Randomly position some of the crates off the box to make it seem more organic ^_^
-				Crates[i][j].SetWindowPos(((int) SECore.mRANDOM() % 2 != 0)?((int)(PosX[j] - SECore.RANDOM(75.0f))):((int)(PosX[j] + SECore.RANDOM(75.0f))), PosY[i]);
+				Crates[i][j].SetWindowPos((SECore.mRANDOM() % 2 != 0)?((int)(PosX[j] - SECore.RANDOM(75.0f))):((int)(PosX[j] + SECore.RANDOM(75.0f))), PosY[i]);
 				Crates[i][j].SetWindowSize(50, 60);
 				CratesTurned[i][j] = 0;
 				JackpotDialog.AdoptChild(Crates[i][j]);
@@ -4406,7 +4406,7 @@ public class SlotsGame
 				Boulders[i][j] = new CSEImage(boulder, 35, 35, false);
 				int xoffset = (int) SECore.RANDOM(40.0f);
 				// Each boulder is shifted by up to 40 pixels, left or right chosen at random.
-				int px = boulderx[j] + ((((int) SECore.mRANDOM() % 2) != 0)?(-xoffset):(xoffset));
+				int px = boulderx[j] + (((SECore.mRANDOM() % 2) != 0)?(-xoffset):(xoffset));
 				TPoint p = new TPoint(px, bouldery[i]);
 				// Each boulder shrinks from a rect ten times its final size onto its landing spot.
 				// The durations are staggered by index, from 60 for the first boulder to 200 for
@@ -4417,7 +4417,7 @@ public class SlotsGame
 				// The fly sound for boulder n (0 to 14) is scheduled at (n+1)*250, so 250 up to
 				// 3750.
 				SECore.RegisterGlobalEvent(new SECore.FncPointer<PlayBoulderFlySound>() {}.GetInstance(), (i*5+j+1)*250, false);
-				BoulderPositions[i][j] = (float)p.x;
+				BoulderPositions[i][j] = p.x;
 				Boulders[i][j].SetCurrentFrame(SECore.RANDOM(Boulders[i][j].GetAnimation().GetPatternCount()));
 				Boulders[i][j].SetOnTransformationEnd(new SECore.CSEEvent() {
 					@Override
@@ -4921,7 +4921,7 @@ public class SlotsGame
 			for (int j = 0; j < 8; ++j)
 			{
 				Coconuts[i][j] = new CSEImage(coconutsImg, 22, 22);
-				Coconuts[i][j].SetBounds((int)(CoconutsPositions[j].x + CoconutXOffset[i]), (int)CoconutsPositions[j].y, 45, 45);
+				Coconuts[i][j].SetBounds((int)(CoconutsPositions[j].x + CoconutXOffset[i]), CoconutsPositions[j].y, 45, 45);
 				Coconuts[i][j].SetCurrentFrame(SECore.RANDOM(4.0f));
 				CoconutDialog.AdoptChild(Coconuts[i][j]);
 				CoconutsFalling[i][j] = false;
@@ -7481,7 +7481,7 @@ public class SlotsGame
     		for(i = 0; i < 10; ++i){
     			ScoreLabels[i] = new CSELabel("");
     			// Rows are 40 apart, e.g. row 9 sits at y = 117 + 360 = 477.
-    			ScoreLabels[i].SetBounds(165, (int)(117.0f + 40.0f * (float)i), 800, 50);
+    			ScoreLabels[i].SetBounds(165, (int)(117.0f + 40.0f * i), 800, 50);
     			ScoreLabels[i].SetAlignment(CSEFont.Text_AlignLeft);
     			ScoreLabels[i].SetFont(ArialMed, 30);
     			// Slots past ValidScores show 0 rather than leftover values.
