@@ -509,7 +509,7 @@ public class SlotsGame
 	int						NamesCount[] 			= null, // The number of names in each category
 							NamesCapacity[] 		= null; // The max amount of names in a category object
 	
-	String					WinMusic[] 				= new String[5];
+	String					WinMusic[] 				= new String[ItemSize.WIN_MUSIC_COUNT];
 	
 	
 	// Reward Features
@@ -590,7 +590,7 @@ public class SlotsGame
 	CSELabel JackpotTimerLabel							= null,
 			 AmountLabel								= null;
 	
-	int TimeLeft										= 35000;
+	int TimeLeft										= ItemSize.JACKPOT_TIME;
 	CSEImage JackpotMonkey								= null;
 	TVec2 MonkeyPosition								= new TVec2();
 	/**
@@ -741,7 +741,7 @@ public class SlotsGame
 	        // The scatter and the butterfly take a second callback for feature spins, and their
 	        // per-reel cap follows the current pay level.
 	        reelSet.AddSymbol(CSETexture.Get("graphics/scatter.jpg"), 
-	        		68, 64, ItemSize.MaxScatters[ItemSize.PayLevel], 
+	        		ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, ItemSize.MaxScatters[ItemSize.PayLevel], 
 	        		
 	        		new SECore.CSESymbolEvent() {
 	        	  public boolean Process(int apparitions, SECore.FloatPtr winnings) {
@@ -766,7 +766,7 @@ public class SlotsGame
 	            }});
 	        
 	        reelSet.AddSymbol(CSETexture.Get("graphics/wildcard.jpg"), 
-	        		68, 64, ItemSize.MaxWildcards[ItemSize.PayLevel], 
+	        		ItemSize.WILD_ITEM_WIDTH, ItemSize.WILD_ITEM_HEIGHT, ItemSize.MaxWildcards[ItemSize.PayLevel], 
 	        		
 	        		new SECore.CSESymbolEvent() {
 		        	  public boolean Process(int apparitions, SECore.FloatPtr winnings) {
@@ -793,7 +793,7 @@ public class SlotsGame
 	              }});
 			
 		      reelSet.AddSymbol(CSETexture.Get("graphics/butterfly.jpg"), 
-		        		68, 64, ItemSize.MaxScatters[ItemSize.PayLevel], 
+		        		ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, ItemSize.MaxScatters[ItemSize.PayLevel], 
 		        		
 		        		new SECore.CSESymbolEvent() {
 		        	  public boolean Process(int apparitions, SECore.FloatPtr winnings) {
@@ -1920,7 +1920,7 @@ public class SlotsGame
     if (reelSet.GetSymbolCount() < 14)
       reelSet.AddSymbol(
           CSETexture.Get("graphics/featurewildcard.jpg"),
-          68, 192, 0, null, null, false, true, reelCount[CurrentPlayerID] == 7?4:3, null, 0.1f);
+          ItemSize.FEATURE_WILD_WIDTH, ItemSize.FEATURE_WILD_HEIGHT, 0, null, null, false, true, reelCount[CurrentPlayerID] == 7?4:3, null, 0.1f);
 
     PREPARE_TUTORIAL(0,312);
     SET_MASK(53, 122, 139, 384);  // left side
@@ -2543,7 +2543,7 @@ public class SlotsGame
 
 	void LoadOptionsData() {
 		// Set default values
-		for (int i=0; i<10; i++)
+		for (int i=0; i<MAX_PLAYERS; i++)
 			PlayerName[i] = "Player";
 		TXmlNode root = new TXmlNode();
 		if (root.ParseGameFile("goptions.xml")) {
@@ -2552,7 +2552,7 @@ public class SlotsGame
 				options.ResetChildren();
 				int playerID = 0;
 				// Children that are not player entries are skipped
-				while (playerID < 10) {
+				while (playerID < MAX_PLAYERS) {
 					TXmlNode child = options.GetNextChild();
 					if (child == null)
 						break;
@@ -2590,7 +2590,7 @@ public class SlotsGame
 	void SaveOptionsData() {
 		// Save our options data out
 		TXmlNode options = new TXmlNode();
-		for (int playerID = 0; playerID < 10; playerID++) {
+		for (int playerID = 0; playerID < MAX_PLAYERS; playerID++) {
 			TXmlNode child = options.CreateChild("player");
 			child.SetAttribute("name", PlayerName[playerID]);
 			child.SetAttribute("reels", String.valueOf(reelCount[playerID]));
@@ -3066,7 +3066,7 @@ public class SlotsGame
 	void WalkingMonkeyStarted() {
 		WalkingMonkey.SetTrajectorySpeed(0.001f);
 		WalkingMonkey.SetAnimationSpeed(0.35f);
-		WalkingMonkey.SetGraphic(MonkeyWalkMove, 28, 33);
+		WalkingMonkey.SetGraphic(MonkeyWalkMove, ItemSize.MONKEY_FRAME_WIDTH, ItemSize.MONKEY_FRAME_HEIGHT);
 		WalkingMonkey.SetAnimation(true, true);
 	}
 	void StartWalkingMonkey() {
@@ -3076,7 +3076,7 @@ public class SlotsGame
 			WalkingMonkey.BringToFront();
 			WalkingMonkey.SetTrajectorySpeed(0.0f);
 			WalkingMonkey.SetAnimationSpeed(0.75f);
-			WalkingMonkey.SetGraphic(MonkeyWalkStart, 28, 33);
+			WalkingMonkey.SetGraphic(MonkeyWalkStart, ItemSize.MONKEY_FRAME_WIDTH, ItemSize.MONKEY_FRAME_HEIGHT);
 			// The start clip plays once. At its end WalkingMonkeyStarted switches to the looping
 			// move clip and begins moving along the trajectory.
 			WalkingMonkey.SetAnimation(true, false);
@@ -3093,7 +3093,7 @@ public class SlotsGame
 	
 	void WalkingMonkeyStopped() {
 		WalkingMonkey.SetAnimationSpeed(0.75f);
-		WalkingMonkey.SetGraphic(MonkeyWalkStop, 28, 33);
+		WalkingMonkey.SetGraphic(MonkeyWalkStop, ItemSize.MONKEY_FRAME_WIDTH, ItemSize.MONKEY_FRAME_HEIGHT);
 		WalkingMonkey.SetAnimation(true, false);
 		// Cleared so the end of the stop clip does not fire any handler again.
 		WalkingMonkey.SetOnAnimationEnd(null);
@@ -3195,12 +3195,12 @@ public class SlotsGame
 		
 		DoubleUp = new CSEDouble();
 		DoubleUp.SetBackgroundImage(CSETexture.Get("graphics/gamblebg.jpg"));	
-		DoubleUp.SetTurnHeartsImage(CSETexture.Get("graphics/turn_hearts.jpg"), 94, 136);
-		DoubleUp.SetTurnDiamondsImage(CSETexture.Get("graphics/turn_diamonds.jpg"), 94, 136);
-		DoubleUp.SetTurnClubsImage(CSETexture.Get("graphics/turn_clubs.jpg"), 94, 136);
-		DoubleUp.SetTurnSpadesImage(CSETexture.Get("graphics/turn_spades.jpg"), 94, 136);
+		DoubleUp.SetTurnHeartsImage(CSETexture.Get("graphics/turn_hearts.jpg"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetTurnDiamondsImage(CSETexture.Get("graphics/turn_diamonds.jpg"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetTurnClubsImage(CSETexture.Get("graphics/turn_clubs.jpg"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetTurnSpadesImage(CSETexture.Get("graphics/turn_spades.jpg"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
 
-		DoubleUp.SetHistoryImage(CSETexture.Get("graphics/drb.jpg"), 22, 22);
+		DoubleUp.SetHistoryImage(CSETexture.Get("graphics/drb.jpg"), ItemSize.DOUBLEUP_HISTORY_WIDTH, ItemSize.DOUBLEUP_HISTORY_HEIGHT);
 		DoubleUp.SetNoHistoryImage(CSETexture.Get("graphics/card_small.png"));
 
 		DoubleUp.SetBlackRect(new TRect(549, 214, 719, 303));
@@ -3451,7 +3451,7 @@ public class SlotsGame
 		JungleJackpot += (ItemSize.JackpotFactor[ItemSize.PayLevel] * Winnings.value);
 		JungleJackpot = Math.min(ItemSize.MaxJackpot, JungleJackpot);
 
-		for (int i=0;i<5;i++)
+		for (int i=0;i<ItemSize.WIN_MUSIC_COUNT;i++)
 			SESound.StopMusic(WinMusic[i]);
 
 		SESound.PlaySoundFX( "sounds/bell.ogg");	
@@ -3479,7 +3479,7 @@ public class SlotsGame
 
 		WinningsCounter.SetTargetValue( WinningsCounter.GetTargetValue(), 25);
 
-		WalkingMonkey = SECore.CREATE_ORPHAN_GAME_WINDOW("WalkingMonkey", new CSEImage( MonkeyWalkStart, 28, 33, false) );
+		WalkingMonkey = SECore.CREATE_ORPHAN_GAME_WINDOW("WalkingMonkey", new CSEImage( MonkeyWalkStart, ItemSize.MONKEY_FRAME_WIDTH, ItemSize.MONKEY_FRAME_HEIGHT, false) );
 		SECore.AdoptChild( WalkingMonkey);
 		WalkingMonkey.SetBounds(  50, 0, 55, 65);
 		WalkingMonkey.SetShadow(true, 0.5f, 3, 3 );   
@@ -3656,7 +3656,7 @@ public class SlotsGame
 	 * Each award halves the speed again, for example 1 to 0.5 to 0.25. BonusTime is set to 3000,
 	 * not added to.
 	 */
-	void	AwardBouldersSlow(){ BoulderSpeedMultiplier *= 0.5f; BonusTime = 3000.0f;		}
+	void	AwardBouldersSlow(){ BoulderSpeedMultiplier *= 0.5f; BonusTime = ItemSize.BOULDER_SLOW_TIME;		}
 	void 	AwardExtraTime() 	{ TimeLeft += 5000; }
 	/**
 	 * Multipliers compound, so a doubling followed by a tripling gives 6x.
@@ -3719,7 +3719,7 @@ public class SlotsGame
 				if ( CratesTurned[y][x] != 0.0f )
 				{
 					CratesTurned[y][x] += SECore.FRAME_DELAY;
-					if ( CratesTurned[y][x] >= 5000.0f )
+					if ( CratesTurned[y][x] >= ItemSize.OPEN_CRATE_TIME )
 					{
 						Crates[y][x].FadeOut();
 						continue;
@@ -4315,7 +4315,7 @@ public class SlotsGame
 		}
 
 		// The round gets 35 s, so the boulder speed-up begins after 20 s.
-		TimeLeft = 35000;
+		TimeLeft = ItemSize.JACKPOT_TIME;
 		BoulderSpeedMultiplier = 1.0f;
 		JackpotMultiplier = 1.0f;
 
@@ -4360,7 +4360,7 @@ public class SlotsGame
 
 		JackpotMonkey = new CSEImage (CSETexture.Get("graphics/walkingshadow.png"), 45, 45);
 		JackpotMonkey.SetBounds(355, 30, 90, 90);
-		JackpotMonkey.SetAnimationSpeed(0.55f);
+		JackpotMonkey.SetAnimationSpeed(ItemSize.MONKEY_ANIM_SPEED);
 		// Kept equal to the monkey's starting bounds, 355,30.
 		MonkeyPosition = new TVec2(355.0f, 30.0f);
 		// The jackpot frame ~ menuframe.png
@@ -5707,7 +5707,7 @@ public class SlotsGame
 		if (!SECore.IsChild(MainMenuTimer))
 		{
 			quitToMenu = new CSEButton(CSETexture.Get("graphics/quittomenu.png"));
-			quitToMenu.GetImageSet().SetPatternHeight(42.0f);
+			quitToMenu.GetImageSet().SetPatternHeight(ItemSize.EXIT_MENU_BUTTON_HEIGHT);
 			quitToMenu.SetNormalID(0);
 			quitToMenu.SetDisabledID(0);
 			quitToMenu.SetMouseoverID(0);
@@ -5723,7 +5723,7 @@ public class SlotsGame
 		}
 		
 		CSEButton continueGame = new CSEButton(CSETexture.Get("graphics/continuegame.png"));
-		continueGame.GetImageSet().SetPatternHeight(42.0f);
+		continueGame.GetImageSet().SetPatternHeight(ItemSize.EXIT_MENU_BUTTON_HEIGHT);
 		continueGame.SetNormalID(0);
 		continueGame.SetDisabledID(0);
 		continueGame.SetMouseoverID(0);
@@ -5738,7 +5738,7 @@ public class SlotsGame
 		});
 
 		CSEButton terminateGame = new CSEButton(CSETexture.Get("graphics/quitgame.png"));
-		terminateGame.GetImageSet().SetPatternHeight(42.0f);
+		terminateGame.GetImageSet().SetPatternHeight(ItemSize.EXIT_MENU_BUTTON_HEIGHT);
 		terminateGame.SetNormalID(0);
 		terminateGame.SetMouseoverID(0);
 		terminateGame.SetMousedownID(1);
@@ -5778,7 +5778,7 @@ public class SlotsGame
 		
 		CSETexture checkBox = CSETexture.Get("graphics/optionscheckbox.png");
 		WinCounterOn = new CSECheckBox();
-		WinCounterOn.SetCheckBoxImage(checkBox, 0, 0);
+		WinCounterOn.SetCheckBoxImage(checkBox, ItemSize.OPTIONS_CHECKBOX_WIDTH, ItemSize.OPTIONS_CHECKBOX_HEIGHT);
 		WinCounterOn.SetBounds(28, 324, 71, 71);
 		WinCounterOn.SetOnClick(new SECore.CSEEvent() {
 			@Override
@@ -5789,7 +5789,7 @@ public class SlotsGame
 		});
 		
 		Play5Reel = new CSECheckBox();
-		Play5Reel.SetCheckBoxImage(checkBox, 0, 0);
+		Play5Reel.SetCheckBoxImage(checkBox, ItemSize.OPTIONS_CHECKBOX_WIDTH, ItemSize.OPTIONS_CHECKBOX_HEIGHT);
 		Play5Reel.SetBounds(28, 408, 71, 71);
 		Play5Reel.SetOnClick(new SECore.CSEEvent() {
 			@Override
@@ -5800,7 +5800,7 @@ public class SlotsGame
 		});
 		
 		Play6Reel = new CSECheckBox();
-		Play6Reel.SetCheckBoxImage(checkBox, 0, 0);
+		Play6Reel.SetCheckBoxImage(checkBox, ItemSize.OPTIONS_CHECKBOX_WIDTH, ItemSize.OPTIONS_CHECKBOX_HEIGHT);
 		Play6Reel.SetBounds(402, 408, 71, 71);
 		Play6Reel.SetOnClick(new SECore.CSEEvent() {
 			@Override
@@ -5811,7 +5811,7 @@ public class SlotsGame
 		});
 		
 		LowPayout = new CSECheckBox();
-		LowPayout.SetCheckBoxImage(checkBox, 0, 0);
+		LowPayout.SetCheckBoxImage(checkBox, ItemSize.OPTIONS_CHECKBOX_WIDTH, ItemSize.OPTIONS_CHECKBOX_HEIGHT);
 		LowPayout.SetBounds(28, 242, 71, 71);
 		LowPayout.SetOnClick(new SECore.CSEEvent() {
 			@Override
@@ -5822,7 +5822,7 @@ public class SlotsGame
 		});		
 
 		MediumPayout = new CSECheckBox();
-		MediumPayout.SetCheckBoxImage(checkBox, 0, 0);
+		MediumPayout.SetCheckBoxImage(checkBox, ItemSize.OPTIONS_CHECKBOX_WIDTH, ItemSize.OPTIONS_CHECKBOX_HEIGHT);
 		MediumPayout.SetBounds(234, 242, 71, 71);
 		MediumPayout.SetOnClick(new SECore.CSEEvent() {
 			@Override
@@ -5833,7 +5833,7 @@ public class SlotsGame
 		});		
 		
 		DreamPayout = new CSECheckBox();
-		DreamPayout.SetCheckBoxImage(checkBox, 0, 0);
+		DreamPayout.SetCheckBoxImage(checkBox, ItemSize.OPTIONS_CHECKBOX_WIDTH, ItemSize.OPTIONS_CHECKBOX_HEIGHT);
 		DreamPayout.SetBounds(530, 242, 71, 71);
 		DreamPayout.SetOnClick(new SECore.CSEEvent() {
 			@Override
@@ -6869,7 +6869,7 @@ public class SlotsGame
 
 				SESound.PlaySoundFX("sounds/buttonpress.ogg");
 
-				for(int i = 0; i < 5; i++)
+				for(int i = 0; i < ItemSize.WIN_MUSIC_COUNT; i++)
 					SESound.StopMusic(WinMusic[i]);
 
 				//destroy the fireworks (if there's any)
@@ -7329,8 +7329,7 @@ public class SlotsGame
 
   if(Winnings.value != 0)
   {
-   // The 5.0f range matches the five WinMusic entries.
-   SESound.PlayMusic(WinMusic[(int)(SECore.RANDOM(5.0f))]);
+   SESound.PlayMusic(WinMusic[(int)(SECore.RANDOM(ItemSize.WIN_MUSIC_COUNT))]);
   }
  }
 
@@ -7591,7 +7590,7 @@ public class SlotsGame
         // Defaults are written before parsing, so a missing or unreadable file leaves every player
         // at 2000 with a bank of -5000.
         ValidScores = 0;
-        for (  i = 0; i < 10; ++i){
+        for (  i = 0; i < MAX_PLAYERS; ++i){
             Score[i] = 2000.0f;
             BankBalance[i] = -5000;
         }
@@ -7607,7 +7606,7 @@ public class SlotsGame
         highscores.ResetChildren();
         // Keeps reading while either table still has room, and stops early when the children run
         // out. Entries past ten of either kind are skipped.
-        while(playerID < 10 || ValidScores < 10){
+        while(playerID < MAX_PLAYERS || ValidScores < 10){
         	TXmlNode child = highscores.GetNextChild();
             if(child == null)
                 break;
@@ -7616,7 +7615,7 @@ public class SlotsGame
             if("playerScore".equals(childName) || "highScore".equals(childName)) {
                 child.SetAttribute("checksum", "");
                 
-                if("playerScore".equals(childName) && playerID < 10) {
+                if("playerScore".equals(childName) && playerID < MAX_PLAYERS) {
                 		 // A non-numeric attribute makes Float.valueOf throw
                 		 // NumberFormatException, which is not caught here.
                 		 Score[playerID] = Float.valueOf(child.GetAttribute("score"));
@@ -7637,7 +7636,7 @@ public class SlotsGame
     void SaveHighScores(){
         int i;
         TXmlNode highscores = new TXmlNode();
-        for(i = 0; i < 10; ++i){
+        for(i = 0; i < MAX_PLAYERS; ++i){
         	TXmlNode child = highscores.CreateChild("playerScore");
             child.SetAttribute("score", String.valueOf(Score[i]));
             child.SetAttribute("bank",String.valueOf(BankBalance[i]));
@@ -7855,7 +7854,7 @@ void ExplodeInBack(int count){
         // create WildReel
         CSETexture img = CSETexture.Get("graphics/featurewildcard.jpg");
         for (int i=0;i<3;++i) {
-            WildReels[i] = new CSEImage(img, 68, 192);
+            WildReels[i] = new CSEImage(img, ItemSize.FEATURE_WILD_WIDTH, ItemSize.FEATURE_WILD_HEIGHT);
             // Overlays cover reels 1 to 3 and skip reel 0. With a symbol width of 140, x is 142,
             // 282 and 422, and each overlay is 136 wide on five reels.
             if (reelSet.GetReelCount()==5) WildReels[i].SetBounds( (int)( (i+1)*reelSet.GetSymbolWidth() + 2), 0, 
@@ -7873,7 +7872,7 @@ void ExplodeInBack(int count){
     
     void FeatureScreenClick() { 
 		// creating and placeing wild cards for the win spin
-		reelSet.AddSymbol(CSETexture.Get("graphics/featurewildcard.jpg"), 68, 192, 0, null, null, false, true, (reelCount[CurrentPlayerID]==7)?4:3, null, 0.1f );
+		reelSet.AddSymbol(CSETexture.Get("graphics/featurewildcard.jpg"), ItemSize.FEATURE_WILD_WIDTH, ItemSize.FEATURE_WILD_HEIGHT, 0, null, null, false, true, (reelCount[CurrentPlayerID]==7)?4:3, null, 0.1f );
 		// Each per-reel limit list must have one entry per reel, so the five-reel and six-reel
 		// layouts use separate calls.
 		if (reelSet.GetReelCount()==5) {
