@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.zalravik.SpinEngine.SECore;
 import com.zalravik.SpinEngine.SECoreRendering;
 import com.zalravik.iEngine.AppView;
 
@@ -79,23 +80,18 @@ public abstract class GameHost
 	protected void Tap(float x, float y)
 	{
 		Touch(MotionEvent.ACTION_DOWN, x, y);
-		Wait(FrameDelay());
+		Wait(SECore.FRAME_DELAY);
 		Touch(MotionEvent.ACTION_UP, x, y);
-		Wait(FrameDelay());
-	}
-
-	private static long FrameDelay()
-	{
-		return com.zalravik.SpinEngine.SECore.FRAME_DELAY;
+		Wait(SECore.FRAME_DELAY);
 	}
 
 	// Advances the clock a frame at a time until the condition holds; false if maxMs passed first
 	protected boolean WaitFor(BooleanSupplier condition, long maxMs)
 	{
-		for (long t = 0; !condition.getAsBoolean(); t += FrameDelay()) {
+		for (long t = 0; !condition.getAsBoolean(); t += SECore.FRAME_DELAY) {
 			if (t >= maxMs)
 				return false;
-			Wait(FrameDelay());
+			Wait(SECore.FRAME_DELAY);
 		}
 		return true;
 	}
@@ -104,7 +100,7 @@ public abstract class GameHost
 	{
 		KeyDown(keyCode);
 		KeyUp(keyCode);
-		Wait(FrameDelay());
+		Wait(SECore.FRAME_DELAY);
 	}
 
 	// A key held down until KeyUp
